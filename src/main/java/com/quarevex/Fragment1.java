@@ -1,6 +1,8 @@
 package com.quarevex;
 
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
 import android.content.ServiceConnection;
 import android.databinding.DataBindingUtil;
 import android.graphics.drawable.BitmapDrawable;
@@ -308,6 +310,7 @@ public class Fragment1 extends BaseFragment implements IHttpRequest, SwipeRefres
         mLocationOption.setInterval(2000);
         mLocationClient.setLocationOption(mLocationOption);
         mLocationClient.startLocation();
+        context.bindService(new Intent(context, LocationService.class), conn, Context.BIND_AUTO_CREATE);
     }
     @Override
     public void onRefresh() {
@@ -373,6 +376,7 @@ public class Fragment1 extends BaseFragment implements IHttpRequest, SwipeRefres
     }
     @Override
     public void onDestroy() {
+        context.unbindService(conn);
         super.onDestroy();
     }
 

@@ -551,12 +551,12 @@ public class ActivityWyqProductDetail extends BaseActivity implements IHttpReque
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key first lets the presenter act on guideurl. The activity then finishes
-        // whichever key was pressed.
+        // The back key first lets the presenter act on guideurl. The activity then finishes;
+        // other keys leave it open.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             productDetailPresenter.goback(guideurl);
+            finish();
         }
-        finish();
         return super.onKeyDown(keyCode, event);
     }
 

@@ -1,0 +1,9 @@
+package com.activity;
+
+import com.base.BaseActivity;
+
+/**
+ * 购物车
+ */
+public class ActivityShoppingCar extends BaseActivity {
+}

@@ -1,0 +1,57 @@
+package com;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import backend.Backend;
+
+import com.base.BaseActivity;
+import com.common.LSharePreference;
+import com.services.LocationService;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Starts the backend stand-in for each test, points the app at it and lets Robolectric hand out LocationService's binder. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class Screens {
+    protected Backend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = new Backend(0);
+        BaseActivity.HOST = "http://localhost:" + backend.getPort() + "/";
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LocationService.class),
+                Robolectric.setupService(LocationService.class).onBind(new Intent(app, LocationService.class)));
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    protected static void signIn() {
+        LSharePreference.getInstance(RuntimeEnvironment.getApplication()).setString("token", "demo-token");
+    }
+
+    /** runs the main looper until the condition holds (answers arrive from okhttp's threads) */
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
