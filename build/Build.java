@@ -1,5 +1,4 @@
-// Build step run by Maven (antrun): unpacks the AARs, makes R with Debian's aapt, runs the data
-// binding layout processing and compiles src/main/java and stubs/ with the data binding processor.
+// Build step run by Maven (antrun): unpacks the AARs, makes R with aapt, runs data binding, compiles the app.
 import android.databinding.annotationprocessor.ProcessDataBinding;
 import android.databinding.tool.LayoutXmlProcessor;
 import android.databinding.tool.writer.JavaFileWriter;
@@ -69,8 +68,7 @@ public class Build {
         task.setProcessors(List.of(new ProcessDataBinding()));
         if (!task.call()) throw new IllegalStateException("javac failed");
 
-        Path config = CLASSES.resolve("com/android/tools/test_config.properties");
-        Files.createDirectories(config.getParent());
+        Path config = Files.createDirectories(CLASSES.resolve("com/android/tools")).resolve("test_config.properties");
         Files.writeString(config, "android_merged_manifest=" + Paths.get("src/main/AndroidManifest.xml").toAbsolutePath()
                 + "\nandroid_resource_apk=" + T.resolve("app.ap_").toAbsolutePath() + "\n");
     }

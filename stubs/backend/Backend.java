@@ -53,13 +53,13 @@ public class Backend {
         if (path.startsWith("/img/")) {
             send(exchange, "image/png", Files.readAllBytes(DIR.resolve("img.png")));
         } else if (path.equals("/web/detail")) {
-            StringBuilder html = new StringBuilder("<html><body>");
+            StringBuilder html = new StringBuilder();
             JSONArray images = data.getJSONObject("products").getJSONObject(q.get("id")).getJSONObject("detail").getJSONArray("content_img");
             for (int i = 0; i < images.size(); i++) {
-                html.append("<a href=\"http://img.m.shop.example/?flag=clickimg&index=").append(i)
-                        .append("\"><img width=\"100%\" src=\"").append(host).append(images.getString(i)).append("\"></a>");
+                html.append("<a href=\"http://img.m.shop.example/?flag=clickimg&index=").append(i).append("\"><img src=\"")
+                        .append(url(images.getString(i))).append("\"></a>");
             }
-            send(exchange, "text/html; charset=utf-8", html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
+            send(exchange, "text/html; charset=utf-8", html.toString().getBytes(StandardCharsets.UTF_8));
         } else {
             send(exchange, "application/json; charset=utf-8", answer(path, q, user).toJSONString().getBytes(StandardCharsets.UTF_8));
         }
@@ -88,11 +88,7 @@ public class Backend {
                 if (user == null) {
                     return fail("请先登录");
                 }
-                String info = "";
-                if (signedIn.add(q.get("token"))) {
-                    user.put("score", user.getIntValue("score") + data.getIntValue("sign_in_score"));
-                    info = "签到成功，获得" + data.getIntValue("sign_in_score") + "积分，共" + user.getIntValue("score") + "积分";
-                }
+                String info = signedIn.add(q.get("token")) ? "签到成功，获得" + data.getString("sign_in_score") + "积分" : "";
                 list.put("signIn", new JSONObject().fluentPut("remind", user.getString("remind")).fluentPut("info", info)
                         .fluentPut("ruleList", data.get("rules")));
                 return ok(list);
@@ -105,7 +101,7 @@ public class Backend {
                 return ok(list).fluentPut("hint", "1".equals(q.get("remind")) ? "已开启签到提醒" : "已关闭签到提醒");
             }
             case "/apps/news/category":
-                return new JSONObject().fluentPut("code", 40000).fluentPut("hint", "").fluentPut("list", data.get("categories"));
+                return data.containsKey("categories") ? ok(list).fluentPut("list", data.get("categories")) : fail("暂无分类");
             case "/apps/member/scoreProductDetail": {
                 JSONObject products = data.getJSONObject("products");
                 JSONObject product = products.getJSONObject(q.getOrDefault("id", ""));
@@ -116,6 +112,7 @@ public class Backend {
                 detail.put("product_id", q.get("id"));
                 detail.put("weburl", host + "web/detail?id=" + q.get("id"));
                 detail.put("logo", url(detail.getString("logo")));
+                detail.put("content_img", urls(detail.getJSONArray("content_img")));
                 JSONArray recommend = new JSONArray();
                 for (String id : products.keySet()) {
                     JSONObject other = products.getJSONObject(id);
@@ -126,23 +123,27 @@ public class Backend {
                                 .fluentPut("image", url(other.getJSONArray("carousel").getString(0))));
                     }
                 }
-                JSONArray carousel = new JSONArray();
-                for (Object image : product.getJSONArray("carousel")) {
-                    carousel.add(url((String) image));
-                }
                 list.put("detail", detail);
-                list.put("carousel", carousel);
+                list.put("carousel", urls(product.getJSONArray("carousel")));
                 list.put("recommend", recommend);
                 list.put("spec", product.getOrDefault("spec", new JSONArray()));
                 return ok(list);
             }
             default:
-                return new JSONObject().fluentPut("code", 40400).fluentPut("hint", "没有这个接口");
+                return fail("没有这个接口");
         }
     }
 
     private String url(String path) {
         return path.isEmpty() ? "" : host + path;
+    }
+
+    private JSONArray urls(JSONArray paths) {
+        JSONArray urls = new JSONArray();
+        for (Object path : paths) {
+            urls.add(url((String) path));
+        }
+        return urls;
     }
 
     private static JSONObject ok(JSONObject list) {

@@ -35,7 +35,6 @@ public class MaterialRefreshLayout extends FrameLayout {
         finishRefresh();
     }
 
-    /** dy > 0 pulls down at the top, dy < 0 pulls up at the end */
     private boolean canPull(float dy) {
         View child = getChildAt(0);
         return dy > 0 ? !child.canScrollVertically(-1) : dy < 0 && loadMore && !child.canScrollVertically(1);
@@ -51,7 +50,6 @@ public class MaterialRefreshLayout extends FrameLayout {
                 && Math.abs(dy) > ViewConfiguration.get(getContext()).getScaledTouchSlop() && canPull(dy);
     }
 
-    /** the child follows the finger; released far enough it stays moved out until the answer came */
     @Override
     public boolean onTouchEvent(MotionEvent e) {
         float dy = e.getY() - startY;

@@ -6,34 +6,27 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.activity.wyq.ActivityWyqProductDetail;
-import com.common.LSharePreference;
 import com.quarevex.MainActivity;
 
 import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.unionapp.wyq.R;
 
-/**
- * The app's start (see README, kept out of the normal test run): runs the app from MainActivity against the
- * backend stand-in and saves the home tab, the news tab and the product detail page under target/.
- * -Did=product id (default 1), -Dtoken=a user's token to begin signed in.
- */
+/** The app's start (README; not in the normal test run): saves the three screens under target/. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart extends Screens {
     @Test
     public void start() throws Exception {
-        LSharePreference.getInstance(RuntimeEnvironment.getApplication()).setString("token", System.getProperty("token", ""));
+        signIn(System.getProperty("token", ""));
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         waitFor(() -> ((RecyclerView) main.findViewById(R.id.rvView)).getAdapter() != null);
         save(main, "home");
@@ -46,18 +39,13 @@ public class AppStart extends Screens {
         save(detail, "product");
     }
 
-    /** lets the images arrive, then draws the screen into target/<name>.png */
     private static void save(Activity activity, String name) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        settle();
         View view = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/" + name + ".png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("saved target/" + name + ".png");
     }
 }

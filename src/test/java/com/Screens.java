@@ -27,14 +27,16 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public abstract class Screens {
     protected Backend backend;
+    protected LocationService locationService;
 
     @Before
     public void startBackend() throws Exception {
         backend = new Backend(0);
         BaseActivity.HOST = "http://localhost:" + backend.getPort() + "/";
         Application app = RuntimeEnvironment.getApplication();
+        locationService = Robolectric.setupService(LocationService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LocationService.class),
-                Robolectric.setupService(LocationService.class).onBind(new Intent(app, LocationService.class)));
+                locationService.onBind(new Intent(app, LocationService.class)));
     }
 
     @After
@@ -42,8 +44,8 @@ public abstract class Screens {
         backend.stop();
     }
 
-    protected static void signIn() {
-        LSharePreference.getInstance(RuntimeEnvironment.getApplication()).setString("token", "demo-token");
+    protected static void signIn(String token) {
+        LSharePreference.getInstance(RuntimeEnvironment.getApplication()).setString("token", token);
     }
 
     /** runs the main looper until the condition holds (answers arrive from okhttp's threads) */
@@ -53,5 +55,13 @@ public abstract class Screens {
             Thread.sleep(10);
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** gives pending answers half a second to arrive */
+    protected static void settle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
     }
 }

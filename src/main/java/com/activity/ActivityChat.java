@@ -2,8 +2,6 @@ package com.activity;
 
 import com.base.BaseActivity;
 
-/**
- * 联系店铺客服
- */
+// 联系店铺客服
 public class ActivityChat extends BaseActivity {
 }

@@ -2,8 +2,6 @@ package com.activity;
 
 import com.base.BaseActivity;
 
-/**
- * 店铺
- */
+// 店铺
 public class ActivityCompany extends BaseActivity {
 }

@@ -5,9 +5,7 @@ import android.widget.ImageView;
 
 import com.base.BaseActivity;
 
-/**
- * 查看大图：显示 list 中第 position 张
- */
+/** 查看大图：显示 list 中第 position 张 */
 public class ActivityLookPicture extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -2,8 +2,6 @@ package com.activity;
 
 import com.base.BaseActivity;
 
-/**
- * 我的消息
- */
+// 我的消息
 public class ActivityMyMessage extends BaseActivity {
 }

@@ -2,8 +2,6 @@ package com.activity;
 
 import com.base.BaseActivity;
 
-/**
- * 附近地图
- */
+// 附近地图
 public class ActivityOverlayMap extends BaseActivity {
 }

@@ -2,8 +2,6 @@ package com.activity;
 
 import com.base.BaseActivity;
 
-/**
- * 搜索
- */
+// 搜索
 public class ActivitySearch extends BaseActivity {
 }

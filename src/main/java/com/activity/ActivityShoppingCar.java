@@ -2,8 +2,6 @@ package com.activity;
 
 import com.base.BaseActivity;
 
-/**
- * 购物车
- */
+// 购物车
 public class ActivityShoppingCar extends BaseActivity {
 }

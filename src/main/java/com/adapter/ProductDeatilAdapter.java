@@ -14,9 +14,6 @@ import org.unionapp.wyq.R;
 
 import java.util.List;
 
-/**
- * 推荐商品宫格
- */
 public class ProductDeatilAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private BaseActivity context;
     private List<RecommendBean> mList;

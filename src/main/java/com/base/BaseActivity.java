@@ -20,9 +20,6 @@ import com.squareup.okhttp.Response;
 
 import java.io.IOException;
 
-/**
- * 所有页面的基类：加载框、网络请求、提示、跳转、图片加载
- */
 public class BaseActivity extends AppCompatActivity {
     /** 服务器地址，接口的相对地址接在后面；默认指向本机的后台 */
     public static String HOST = "http://localhost:8089/";

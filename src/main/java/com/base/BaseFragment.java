@@ -8,9 +8,7 @@ import com.base.http.IHttpRequest;
 import com.squareup.okhttp.Call;
 import com.squareup.okhttp.FormEncodingBuilder;
 
-/**
- * 所有 Fragment 的基类：帮助方法都交给宿主 BaseActivity
- */
+/** 所有 Fragment 的基类：帮助方法都交给宿主 BaseActivity */
 public class BaseFragment extends Fragment {
     protected BaseActivity context;
 

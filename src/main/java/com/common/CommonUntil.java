@@ -13,9 +13,7 @@ public class CommonUntil {
         return context.getResources().getDisplayMetrics().heightPixels;
     }
 
-    /**
-     * 防止连续点击：距上次点击不到一秒时返回 true
-     */
+    /** 防止连续点击：距上次点击不到一秒时返回 true */
     public static boolean onClick() {
         long now = System.currentTimeMillis();
         boolean quick = now - lastClick < 1000;

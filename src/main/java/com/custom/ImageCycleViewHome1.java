@@ -11,9 +11,7 @@ import android.widget.ImageView;
 import java.util.ArrayList;
 import java.util.Map;
 
-/**
- * 轮播图：每条数据的 "image" 一页，自动翻页，点击回调
- */
+/** 轮播图：每条数据的 "image" 一页，自动翻页，点击回调 */
 public class ImageCycleViewHome1 extends ViewPager {
     private static final long DELAY = 3000;
     private final Runnable next = new Runnable() {

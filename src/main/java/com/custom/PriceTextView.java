@@ -6,9 +6,6 @@ import android.util.AttributeSet;
 
 import org.unionapp.wyq.R;
 
-/**
- * 价格：醒目的积分数
- */
 public class PriceTextView extends AppCompatTextView {
     public PriceTextView(Context context, AttributeSet attrs) {
         super(context, attrs);

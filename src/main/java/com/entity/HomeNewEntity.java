@@ -2,9 +2,6 @@ package com.entity;
 
 import java.util.List;
 
-/**
- * 首页：分页的楼层、导航入口和签到提醒状态
- */
 public class HomeNewEntity {
     public ListBean list;
 

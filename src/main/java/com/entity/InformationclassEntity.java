@@ -2,9 +2,6 @@ package com.entity;
 
 import java.util.List;
 
-/**
- * 资讯分类
- */
 public class InformationclassEntity {
     public List<ListBean> list;
 

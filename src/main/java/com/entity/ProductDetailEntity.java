@@ -2,9 +2,6 @@ package com.entity;
 
 import java.util.List;
 
-/**
- * 积分商品详情：商品、轮播图、推荐商品和规格
- */
 public class ProductDetailEntity {
     public ListBean list;
 

@@ -7,9 +7,7 @@ import com.base.BaseActivity;
 
 import org.unionapp.wyq.R;
 
-/**
- * 启动页：首页和资讯两个标签，点击切换
- */
+/** 启动页：首页和资讯两个标签，点击切换 */
 public class MainActivity extends BaseActivity {
     private Fragment fragment1 = new Fragment1();
     private Fragment fragment2 = new Fragment2();

@@ -15,11 +15,10 @@ import android.os.IBinder;
 import java.io.IOException;
 import java.util.List;
 
-/**
- * 定位服务：监听系统定位，用 Geocoder 解析出国家、城市、街道，连同上一次和这一次的坐标回调
- */
+/** 定位服务：监听系统定位，用 Geocoder 解析出国家、城市、街道，连同上一次和这一次的坐标回调 */
 public class LocationService extends Service implements LocationListener {
     private LocationManager locationManager;
+    private Geocoder geocoder;
     private OnGetLocationListener listener;
     private String lastLatitude = "", lastLongitude = "";
 
@@ -41,6 +40,7 @@ public class LocationService extends Service implements LocationListener {
     @Override
     public IBinder onBind(Intent intent) {
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        geocoder = new Geocoder(this);
         try {
             locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 2000, 0, this);
             locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 2000, 0, this);
@@ -56,7 +56,7 @@ public class LocationService extends Service implements LocationListener {
         String longitude = String.valueOf(location.getLongitude());
         new Thread(() -> {
             try {
-                List<Address> addresses = new Geocoder(this).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+                List<Address> addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
                 if (addresses != null && !addresses.isEmpty() && listener != null) {
                     Address address = addresses.get(0);
                     listener.getLocation(lastLatitude, lastLongitude, latitude, longitude,

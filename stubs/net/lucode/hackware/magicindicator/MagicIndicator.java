@@ -1,4 +1,4 @@
-// Stand-in for the MagicIndicator library (not served), written from the news tab's calls: the title strip's host view.
+// Stand-in for MagicIndicator (not served): the title strip's host view.
 package net.lucode.hackware.magicindicator;
 
 import android.content.Context;

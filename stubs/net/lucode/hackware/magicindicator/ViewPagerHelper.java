@@ -1,4 +1,4 @@
-// Stand-in for the MagicIndicator library (not served), written from the news tab's calls: keeps the strip in step with the pager.
+// Stand-in for MagicIndicator (not served): keeps the strip in step with the pager.
 package net.lucode.hackware.magicindicator;
 
 import android.support.v4.view.ViewPager;

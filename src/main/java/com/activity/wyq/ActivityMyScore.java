@@ -2,8 +2,6 @@ package com.activity.wyq;
 
 import com.base.BaseActivity;
 
-/**
- * 我的积分
- */
+// 我的积分
 public class ActivityMyScore extends BaseActivity {
 }

@@ -9,9 +9,7 @@ import com.entity.HomeNewEntity.ListBean.SectionBean;
 
 import java.util.List;
 
-/**
- * 首页楼层：每个楼层一行，显示它的内容标题
- */
+/** 首页楼层：每个楼层一行，显示它的内容标题 */
 public class HomeNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
     private List<SectionBean> mList;

@@ -9,9 +9,7 @@ import com.entity.wyq.WyqHomeEntity.ListBean.SignInBean.RuleListBean;
 
 import java.util.List;
 
-/**
- * 签到规则：每条规则一格
- */
+/** 签到规则：每条规则一格 */
 public class WyqHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
     private List<RuleListBean> mList;

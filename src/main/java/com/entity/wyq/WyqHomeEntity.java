@@ -2,9 +2,6 @@ package com.entity.wyq;
 
 import java.util.List;
 
-/**
- * 签到弹窗：提醒状态、签到结果和签到规则
- */
 public class WyqHomeEntity {
     public ListBean list;
 

@@ -2,7 +2,6 @@ package com.membermvp.presenter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -33,9 +32,7 @@ public class ProductDetailPresenter {
         this.productId = productId;
     }
 
-    /**
-     * 返回：从引导链接进来的先回到首页，再关闭本页
-     */
+    /** 返回：从引导链接进来的先回到首页，再关闭本页 */
     public void goback(String guideurl) {
         if (!TextUtils.isEmpty(guideurl)) {
             view.goActivity(MainActivity.class);
@@ -71,9 +68,7 @@ public class ProductDetailPresenter {
         view.goActivity(ActivityCompany.class, bundle);
     }
 
-    /**
-     * 有规格时显示规格选择，选中后价格和库存换成该规格的
-     */
+    /** 有规格时显示规格选择，选中后价格和库存换成该规格的 */
     public void dataProcessing(ProductDetailEntity entity, ActivityProductDetailsDialogBinding binding) {
         List<ProductDetailEntity.SpecBean> specs = entity.getList().getSpec();
         if (specs == null || specs.isEmpty()) {
@@ -87,12 +82,7 @@ public class ProductDetailPresenter {
             TextView item = new TextView(context);
             item.setText(spec.name);
             item.setPadding(20, 10, 20, 10);
-            item.setBackgroundColor(Color.LTGRAY);
             item.setOnClickListener(v -> {
-                for (int i = 0; i < binding.guigeline.getChildCount(); i++) {
-                    binding.guigeline.getChildAt(i).setBackgroundColor(Color.LTGRAY);
-                }
-                v.setBackgroundColor(Color.rgb(255, 200, 190));
                 binding.tvType.setText(spec.name);
                 binding.tvSize.setText(spec.price + "积分");
                 binding.tvNum.setText(spec.num);

@@ -1,8 +1,5 @@
 package com.membermvp.view;
 
-/**
- * 分享的回调
- */
 public interface IInformationsShare {
     void shareIndustryCircle();
 

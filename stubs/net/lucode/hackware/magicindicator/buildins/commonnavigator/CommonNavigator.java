@@ -1,4 +1,4 @@
-// Stand-in for the MagicIndicator library (not served), written from the news tab's calls: a scrolling row of titles with the indicator drawn over it.
+// Stand-in for MagicIndicator (not served): a scrolling row of titles with the indicator drawn over it.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
 import android.content.Context;
@@ -44,10 +44,6 @@ public class CommonNavigator extends HorizontalScrollView {
     public void onPageScrolled(int position, float positionOffset) {
         this.position = position;
         this.offset = positionOffset;
-        if (position + 1 < titles.getChildCount()) {
-            ((IPagerTitleView) titles.getChildAt(position)).onLeave(positionOffset);
-            ((IPagerTitleView) titles.getChildAt(position + 1)).onEnter(positionOffset);
-        }
         indicator.onPageScrolled(titles, position, positionOffset);
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the MagicIndicator library (not served), written from the news tab's calls: gives the navigator its titles and its indicator.
+// Stand-in for MagicIndicator (not served): gives the navigator its titles and its indicator.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the MagicIndicator library (not served), written from the news tab's calls: the mark that follows the selected title.
+// Stand-in for MagicIndicator (not served): the mark that follows the selected title.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
 
 import android.widget.LinearLayout;

@@ -1,4 +1,4 @@
-// Stand-in for the MagicIndicator library (not served), written from the news tab's calls: a title in the normal or the selected colour.
+// Stand-in for MagicIndicator (not served): a title in the normal or the selected colour.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles;
 
 import android.content.Context;
@@ -33,13 +33,5 @@ public class SimplePagerTitleView extends TextView implements IPagerTitleView {
     @Override
     public void onDeselected() {
         setTextColor(normalColor);
-    }
-
-    @Override
-    public void onLeave(float fraction) {
-    }
-
-    @Override
-    public void onEnter(float fraction) {
     }
 }
