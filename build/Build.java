@@ -35,7 +35,6 @@ public class Build {
         cmd.add("--extra-packages");
         cmd.add(String.join(":", packages));
 
-        // data binding: strip the <layout> tags into target/res and write the layout info
         Path info = T.resolve("layout-info");
         LayoutXmlProcessor processor = new LayoutXmlProcessor(PKG, new JavaFileWriter() {
             @Override

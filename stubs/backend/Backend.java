@@ -23,7 +23,7 @@ import java.util.Set;
 
 public class Backend {
     static final Path DIR = Paths.get("stubs/backend");
-    /** the data the answers are computed from; users' reminder states change as they are set */
+    /** data.json's content; users' reminder states change as they are set */
     public final JSONObject data;
     private final HttpServer server;
     private final Set<String> signedIn = new HashSet<>();

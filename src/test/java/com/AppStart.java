@@ -1,7 +1,5 @@
 package com;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -33,8 +31,8 @@ public class AppStart extends Screens {
         main.findViewById(R.id.tabNews).performClick();
         waitFor(() -> ((ViewPager) main.findViewById(R.id.viewpager)).getAdapter() != null);
         save(main, "news");
-        main.startActivity(new Intent(main, ActivityWyqProductDetail.class).putExtra("id", System.getProperty("id", "1")));
-        Activity detail = Robolectric.buildActivity(ActivityWyqProductDetail.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        Intent intent = new Intent(main, ActivityWyqProductDetail.class).putExtra("id", System.getProperty("id", "1"));
+        Activity detail = Robolectric.buildActivity(ActivityWyqProductDetail.class, intent).setup().get();
         waitFor(() -> ((TextView) detail.findViewById(R.id.title)).length() > 0);
         save(detail, "product");
     }

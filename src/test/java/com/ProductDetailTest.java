@@ -109,13 +109,15 @@ public class ProductDetailTest extends Screens {
         TextView count = editor.findViewById(R.id.tvCountEdit);
         editor.findViewById(R.id.linSub).performClick();
         assertEquals("1", count.getText().toString());
-        for (String[] typed : new String[][]{{"0", "购买商品数量不能为0"}, {"3", "库存不足"}}) {
+        for (String[] typed : new String[][]{{"0", "购买商品数量不能为0"}, {"", "购买商品数量不能为0"}, {"3", "库存不足"}}) {
             count.setText(typed[0]);
             editor.findViewById(R.id.confirm).performClick();
             assertEquals(typed[1], ShadowToast.getTextOfLatestToast());
         }
-        count.setText("1");
-        editor.findViewById(R.id.linAdd).performClick();
+        count.setText("");
+        for (int button : new int[]{R.id.linSub, R.id.linAdd, R.id.linAdd}) {
+            editor.findViewById(button).performClick();
+        }
         editor.findViewById(R.id.confirm).performClick();
         assertFalse(editor.isShowing());
         ShadowToast.reset();
@@ -170,10 +172,16 @@ public class ProductDetailTest extends Screens {
         started(MainActivity.class);
         assertTrue(page.isFinishing());
         open(ActivityWyqProductDetail.class, "1", null);
-        page.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
-        assertFalse(page.isFinishing());
-        page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        WebView web = page.findViewById(R.id.webView);
+        shadowOf(web).pushEntryToHistory("a");
+        shadowOf(web).pushEntryToHistory("b");
+        for (int key : new int[]{KeyEvent.KEYCODE_VOLUME_UP, KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_BACK}) {
+            assertFalse(page.isFinishing());
+            page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        }
         assertTrue(page.isFinishing());
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
         assertNull(shadowOf(page).getNextStartedActivity());
     }
 

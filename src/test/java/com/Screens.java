@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Starts the backend stand-in for each test, points the app at it and lets Robolectric hand out LocationService's binder. */
+/** Each test gets its own backend stand-in, and LocationService's binder from Robolectric. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class Screens {
     protected Backend backend;
@@ -48,7 +48,7 @@ public abstract class Screens {
         LSharePreference.getInstance(RuntimeEnvironment.getApplication()).setString("token", token);
     }
 
-    /** runs the main looper until the condition holds (answers arrive from okhttp's threads) */
+    /** idles the main looper until the condition holds */
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -26,6 +26,7 @@ import com.activity.ActivitySearch;
 import com.activity.ActivityShoppingCar;
 import com.activity.wyq.ActivityMyScore;
 import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
 import com.common.LSharePreference;
 import com.quarevex.Fragment1;
 import com.quarevex.MainActivity;
@@ -35,6 +36,7 @@ import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -86,6 +88,7 @@ public class TabsTest extends Screens {
         assertEquals(4, rows());
         assertFalse(pull(400, 100));
         assertTrue(pull(100, 400));
+        main.findViewById(R.id.llLoc).performClick();
         assertEquals(3, rows());
         assertTrue(pull(400, 100));
         assertEquals(4, rows());
@@ -184,6 +187,19 @@ public class TabsTest extends Screens {
         main.findViewById(R.id.search).performClick();
         Intent search = shadowOf(main).getNextStartedActivity();
         assertEquals(ActivitySearch.class.getName() + " 资讯搜索", search.getComponent().getClassName() + " " + search.getStringExtra("id"));
+    }
+
+    @Test
+    public void leavingBeforeTheAnswersStopsLocatingAndBuildsNoPages() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        AMapLocationClient client;
+        synchronized (backend) {
+            controller.setup();
+            client = ReflectionHelpers.getField(controller.get().getSupportFragmentManager().getFragments().get(0), "mLocationClient");
+            controller.destroy();
+        }
+        settle();
+        assertFalse(client.isStarted());
     }
 
     @Test

@@ -52,7 +52,6 @@ public class HomeNewEntity {
 
             public static class NavigationItemsBean {
                 public String href_model;
-                public String title;
 
                 public String getHref_model() {
                     return href_model;

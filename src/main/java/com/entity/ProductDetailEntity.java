@@ -107,6 +107,6 @@ public class ProductDetailEntity {
     }
 
     public static class SpecBean {
-        public String spec_id, name, price, num;
+        public String name, price, num;
     }
 }

@@ -131,7 +131,7 @@ public class Fragment1 extends BaseFragment implements IHttpRequest, SwipeRefres
             }
         });
         mBinding.llLoc.setOnClickListener(v -> {
-            if (!CommonUntil.onClick()){
+            if (!CommonUntil.onClick() && !mListNaviat.isEmpty()){
                 // Entry 0 of the navigation list comes from the first page response. Until that
                 // response arrives, the list is empty.
                 setClicks(0);
@@ -306,7 +306,8 @@ public class Fragment1 extends BaseFragment implements IHttpRequest, SwipeRefres
         mLocationClient.setLocationListener(this);
         //设置高精度定位模式
         mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-        // Updates repeat every 2000 ms. They stop only after a successful fix or a null result.
+        // Updates repeat every 2000 ms. They stop after a successful fix, a null result
+        // or onDestroy.
         mLocationOption.setInterval(2000);
         mLocationClient.setLocationOption(mLocationOption);
         mLocationClient.startLocation();
@@ -377,6 +378,7 @@ public class Fragment1 extends BaseFragment implements IHttpRequest, SwipeRefres
     @Override
     public void onDestroy() {
         context.unbindService(conn);
+        mLocationClient.onDestroy();
         super.onDestroy();
     }
 

@@ -113,7 +113,7 @@ public class Fragment2 extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what==1){
+            if (msg.what==1 && isAdded()){
                 setData();
             }
         }

@@ -65,7 +65,7 @@ public class ActivityWyqProductDetail extends BaseActivity implements IHttpReque
     private WebSettings settings;
     private ProductDetailPresenter productDetailPresenter;
     private String spec_id = "";
-    private String stockNum = "";
+    private String stockNum = "0";
     private InformationsNewDetailsSharePresenter mSharePresenter = null;
     private DialogChangeNumBinding changeNumBinding;
     private String OKSTATE;
@@ -278,8 +278,7 @@ public class ActivityWyqProductDetail extends BaseActivity implements IHttpReque
         });
 
         dialogBinding.btnR.setOnClickListener(v -> {
-            // The "+" button is capped at the stock parsed by getStock. stockNum must hold digits
-            // by this point, or parseInt throws.
+            // The "+" button is capped at the stock parsed by getStock, or at 0 before it finds one.
             if (Integer.parseInt(dialogBinding.etNum.getText().toString()) >= Integer.parseInt(stockNum.trim())) {
                 Toast("库存不足");
             } else {
@@ -322,10 +321,10 @@ public class ActivityWyqProductDetail extends BaseActivity implements IHttpReque
         changeNumBinding.confirm.setOnClickListener(v -> {
             String num = changeNumBinding.tvCountEdit.getText().toString();
             int stocknum = Integer.parseInt(stockNum.trim());
-            int updataNum=Integer.parseInt(num);
-            // Typed quantities are checked here. 0 is rejected, and with a stock of 5, entering 6
-            // shows 库存不足. Only values from 1 up to the stock are copied back to the purchase
-            // dialog.
+            int updataNum=Integer.parseInt("0"+num);
+            // Typed quantities are checked here. 0 or nothing is rejected, and with a stock of 5,
+            // entering 6 shows 库存不足. Only values from 1 up to the stock are copied back to the
+            // purchase dialog.
             if(updataNum==0){
                 Toast("购买商品数量不能为0");
             }else if(updataNum>stocknum){
@@ -337,7 +336,7 @@ public class ActivityWyqProductDetail extends BaseActivity implements IHttpReque
         });
         changeNumBinding.cancle.setOnClickListener(v -> changNumDialog.dismiss());
         changeNumBinding.linSub.setOnClickListener(v -> {
-            if (Integer.parseInt(changeNumBinding.tvCountEdit.getText().toString()) == 1) {
+            if (Integer.parseInt("0" + changeNumBinding.tvCountEdit.getText().toString()) <= 1) {
                 Toast.makeText(context, "不能再少了", Toast.LENGTH_SHORT).show();
             } else {
                 int nums = Integer.parseInt(changeNumBinding.tvCountEdit.getText().toString()) - 1;
@@ -345,10 +344,10 @@ public class ActivityWyqProductDetail extends BaseActivity implements IHttpReque
             }
         });
         changeNumBinding.linAdd.setOnClickListener(v -> {
-            if (Integer.parseInt(changeNumBinding.tvCountEdit.getText().toString()) >= Integer.parseInt(stockNum.trim())) {
+            if (Integer.parseInt("0" + changeNumBinding.tvCountEdit.getText().toString()) >= Integer.parseInt(stockNum.trim())) {
                 Toast.makeText(context, "库存不足", Toast.LENGTH_SHORT).show();
             } else {
-                int nums = Integer.parseInt(changeNumBinding.tvCountEdit.getText().toString()) + 1;
+                int nums = Integer.parseInt("0" + changeNumBinding.tvCountEdit.getText().toString()) + 1;
                 changeNumBinding.tvCountEdit.setText(nums + "");
             }
         });
@@ -551,9 +550,9 @@ public class ActivityWyqProductDetail extends BaseActivity implements IHttpReque
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key first lets the presenter act on guideurl. The activity then finishes;
-        // other keys leave it open.
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        // Back with web history is left to onBackPressed. Otherwise it lets the presenter act on
+        // guideurl and finishes; other keys leave the activity open.
+        if (keyCode == KeyEvent.KEYCODE_BACK && !binding.webView.canGoBack()) {
             productDetailPresenter.goback(guideurl);
             finish();
         }

@@ -19,7 +19,6 @@ public class CommonNavigator extends HorizontalScrollView {
 
     public CommonNavigator(Context context) {
         super(context);
-        setHorizontalScrollBarEnabled(false);
         titles = new LinearLayout(context);
     }
 
