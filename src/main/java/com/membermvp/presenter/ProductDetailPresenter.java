@@ -24,12 +24,10 @@ import org.unionapp.wyq.databinding.ActivityProductDetailsDialogBinding;
 public class ProductDetailPresenter {
     private ProductDetailView view;
     private Context context;
-    private String productId;
 
     public ProductDetailPresenter(ProductDetailPresenter presenter, ProductDetailView view, Context context, String productId) {
         this.view = view;
         this.context = context;
-        this.productId = productId;
     }
 
     /** 返回：从引导链接进来的先回到首页，再关闭本页 */
@@ -92,9 +90,7 @@ public class ProductDetailPresenter {
     }
 
     public void callPhone(String phone) {
-        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
+        context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
     }
 
     public void lookPicture(ArrayList<String> list, int position, String companyId) {
