@@ -81,8 +81,6 @@ public class ActivityWyqProductDetail extends BaseActivity implements IHttpReque
         initview();
         initBundle();
         // This must come after initBundle so the presenter gets the product id from the intent.
-        // The presenter keeps that id even though getInitialize later reassigns mProductId from
-        // the response.
         productDetailPresenter = new ProductDetailPresenter(productDetailPresenter, this, context, mProductId);
         //显示loading
         startLoad(1);
@@ -237,8 +235,8 @@ public class ActivityWyqProductDetail extends BaseActivity implements IHttpReque
         binding.companyName.setText(mEntity.getList().getDetail().getCompany_name());
         binding.address.setText(mEntity.getList().getDetail().getBusiness());
         initProduct();
-        // mProductId is overwritten with the id the server returned. The request URL and the
-        // presenter were built with the intent's id.
+        // mProductId is overwritten with the id the server returned. The request URL was built
+        // with the intent's id.
         mProductId = mEntity.getList().getDetail().getProduct_id();
         setShopData();
     }
