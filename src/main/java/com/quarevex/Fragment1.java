@@ -267,8 +267,7 @@ public class Fragment1 extends BaseFragment implements IHttpRequest, SwipeRefres
             LinearLayoutManager linearLayoutManager=new LinearLayoutManager(context);
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             popupWindowBinding.recyclerview.setLayoutManager(linearLayoutManager);
-            WyqHomeAdapter wyqHomeAdapter=new WyqHomeAdapter(context,wyqHomeEntity.getList().getSignIn().getRuleList());
-            popupWindowBinding.recyclerview.setAdapter(wyqHomeAdapter);
+            popupWindowBinding.recyclerview.setAdapter(new WyqHomeAdapter(context,wyqHomeEntity.getList().getSignIn().getRuleList()));
             // The popup opens only after its data has arrived. It is anchored below the toolbar.
             popupWindow.showAsDropDown(mBinding.toolbar);
             // An empty info string shows no toast.
@@ -357,12 +356,10 @@ public class Fragment1 extends BaseFragment implements IHttpRequest, SwipeRefres
 
     private void loadData() {
         startLoad(1);
-        String url="apps/index/signIn?token="+UserUntil.getToken(context);
-        httpGetRequset(this,url,null,null,1);
+        httpGetRequset(this,"apps/index/signIn?token="+UserUntil.getToken(context),null,null,1);
     }
     private void setTips(){
         startLoad(1);
-        String url="apps/member/scoreRemind";
         FormEncodingBuilder builder=new FormEncodingBuilder();
         // The request asks for the opposite of the current remind value. The local value changes
         // only when the type 2 response reports success.
@@ -373,7 +370,7 @@ public class Fragment1 extends BaseFragment implements IHttpRequest, SwipeRefres
             builder.add("remind","1");
             builder.add("token",UserUntil.getToken(context));
         }
-        httpPostRequset(this,url,builder,null,null,2);
+        httpPostRequset(this,"apps/member/scoreRemind",builder,null,null,2);
     }
     @Override
     public void onDestroy() {

@@ -17,7 +17,6 @@ import com.alibaba.fastjson.JSON;
 import com.base.BaseFragment;
 import com.common.StatusBarCompat2;
 import com.entity.InformationclassEntity;
-import com.squareup.okhttp.Call;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
@@ -80,8 +79,7 @@ public class Fragment2 extends BaseFragment {
         startLoad(4);
         // enqueue runs the request off the main thread, and the callbacks arrive on a background
         // thread.
-        Call call=getHttpCall("apps/news/category");
-        call.enqueue(new Callback() {
+        getHttpCall("apps/news/category").enqueue(new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
                 stopLoad();

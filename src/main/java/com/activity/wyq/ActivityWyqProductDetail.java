@@ -91,8 +91,7 @@ public class ActivityWyqProductDetail extends BaseActivity implements IHttpReque
      * 获取Bundle
      */
     private void initBundle() {
-        Intent intent = getIntent();
-        Bundle bundle = intent.getExtras();
+        Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             // Without extras, both fields keep their empty-string defaults, and the request is
             // sent with an empty id.
@@ -197,10 +196,10 @@ public class ActivityWyqProductDetail extends BaseActivity implements IHttpReque
             } else {
                 // Residue_time is in seconds and the countdown takes milliseconds. For example,
                 // 3600 s becomes 3,600,000 ms.
-                Long time = Long.parseLong(String.valueOf(mEntity.getList()
-                        .getDetail().getResidue_time()));
+                long time = Long.parseLong(mEntity.getList()
+                        .getDetail().getResidue_time());
                 binding.tvEnd.setVisibility(View.VISIBLE);
-                binding.tvTime.start(1L * time * 1000);
+                binding.tvTime.start(time * 1000);
             }
             binding.tvmPrice.setVisibility(View.GONE);
             binding.tvoldmoney.setVisibility(View.GONE);
@@ -364,9 +363,7 @@ public class ActivityWyqProductDetail extends BaseActivity implements IHttpReque
 
     private void getStock() {
         String stock = dialogBinding.tvNum.getText().toString();
-        String regex = "\\d+(\\.\\d+)?";
-        Pattern pattern = Pattern.compile(regex);
-        Matcher matcher = pattern.matcher(stock);
+        Matcher matcher = Pattern.compile("\\d+(\\.\\d+)?").matcher(stock);
         // Only the last number found in the stock label is kept. For example, "库存 12 件" gives
         // "12". If nothing matches, stockNum keeps its previous value.
         while (matcher.find()) {
@@ -620,8 +617,8 @@ public class ActivityWyqProductDetail extends BaseActivity implements IHttpReque
             if (url.contains("http://img.m.shop.example/?flag=clickimg&index=")) {
                 // The text after "index=" is parsed as a position in content_img, so that list
                 // must be in the same order as the images on the page.
-                int replace=Integer.parseInt(url.split("index=")[1]);
-                productDetailPresenter.lookPicture((ArrayList) mEntity.getList().getDetail().getContent_img(), replace, "");
+                int index=Integer.parseInt(url.split("index=")[1]);
+                productDetailPresenter.lookPicture((ArrayList) mEntity.getList().getDetail().getContent_img(), index, "");
             }else {
                 // Links other than the image-click marker stay inside this WebView instead of
                 // opening an external browser.
