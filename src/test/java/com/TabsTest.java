@@ -58,7 +58,7 @@ public class TabsTest extends Screens {
         shadowOf(Looper.getMainLooper()).idle();
         long t = SystemClock.uptimeMillis();
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-            main.findViewById(R.id.refresh).dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100, action == 0 ? fromY : toY, 0));
+            main.findViewById(R.id.refresh).dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100, action == MotionEvent.ACTION_DOWN ? fromY : toY, 0));
         }
         return ShadowDialog.getLatestDialog().isShowing();
     }

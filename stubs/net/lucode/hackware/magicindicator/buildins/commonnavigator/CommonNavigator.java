@@ -3,6 +3,7 @@ package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
@@ -25,12 +26,12 @@ public class CommonNavigator extends HorizontalScrollView {
     public void setAdapter(CommonNavigatorAdapter adapter) {
         FrameLayout frame = new FrameLayout(getContext());
         for (int i = 0; i < adapter.getCount(); i++) {
-            titles.addView((View) adapter.getTitleView(getContext(), i), -2, -1);
+            titles.addView((View) adapter.getTitleView(getContext(), i), LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         }
         indicator = adapter.getIndicator(getContext());
-        frame.addView(titles, -2, -1);
-        frame.addView((View) indicator, -1, -1);
-        addView(frame, -2, -1);
+        frame.addView(titles, LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        frame.addView((View) indicator, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        addView(frame, LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         onPageSelected(0);
     }
 
